@@ -272,13 +272,10 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
 
-                    // The tag and listener are set only on the first bind of this group. A
-                    // recycled group keeps the position tag it got first.
-                    if (((ViewHolderRadio)viewHolder).getRgTasks().getTag() == null)
-                    {
-                        ((ViewHolderRadio)viewHolder).getRgTasks().setTag(position);
-                        ((ViewHolderRadio)viewHolder).getRgTasks().setOnCheckedChangeListener(radioChanged);
-                    }
+                    // The tag and listener are set on every bind, after the check above, so a
+                    // recycled group stores the choices of the task it is bound to now.
+                    ((ViewHolderRadio)viewHolder).getRgTasks().setTag(position);
+                    ((ViewHolderRadio)viewHolder).getRgTasks().setOnCheckedChangeListener(radioChanged);
 
 
                     break;

@@ -55,11 +55,10 @@ public class SignalStrengthMonitor {
     }
 
     /**
-     * Registers only for signal strength changes, so onServiceStateChanged is not called after
-     * this registration.
+     * Registers for signal strength and service state changes.
      */
     public void start() {
-        telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS | PhoneStateListener.LISTEN_SERVICE_STATE);
     }
 
     public void stop() {

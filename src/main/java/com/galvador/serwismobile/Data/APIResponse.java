@@ -1,0 +1,7 @@
+package com.galvador.serwismobile.Data;
+
+/**
+ * Server answer of getPing, getMassPing, postBLOB and checkDone in Rest.
+ */
+public class APIResponse {
+}

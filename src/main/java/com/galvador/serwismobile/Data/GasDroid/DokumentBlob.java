@@ -1,0 +1,7 @@
+package com.galvador.serwismobile.Data.GasDroid;
+
+/**
+ * Body of postBLOB in Rest.
+ */
+public class DokumentBlob {
+}

@@ -1,0 +1,7 @@
+package com.galvador.serwismobile.Data.GasDroid;
+
+/**
+ * Server answer of logout in Rest.
+ */
+public class Logout {
+}

@@ -1,0 +1,7 @@
+package com.galvador.serwismobile.Data;
+
+/**
+ * Server answer of login in Rest.
+ */
+public class Login {
+}

@@ -1,0 +1,7 @@
+package com.galvador.serwismobile.Data.Serwis;
+
+/**
+ * Message returned by getMessages in Rest.
+ */
+public class Message {
+}

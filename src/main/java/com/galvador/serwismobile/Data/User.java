@@ -1,0 +1,7 @@
+package com.galvador.serwismobile.Data;
+
+/**
+ * Body of login in Rest.
+ */
+public class User {
+}
