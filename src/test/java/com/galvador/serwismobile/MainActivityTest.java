@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ public class MainActivityTest extends AppTest {
         MainActivity activity = start("Z1", json(ORDERS), json(TASKS));
         EditText number = activity.recyclerView.getChildAt(2).findViewById(R.id.etNumber);
         number.setText("42");
-        number.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         server.enqueue(json(TASKS));
         ArrayList<View> zapisz = new ArrayList<>();
