@@ -88,10 +88,9 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @Override
         public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
             Timber.i("EDITOR NUMBER ACTION: " + " EDITTEXT");
-            // For IME actions the KeyEvent can be null. Listing the IME_ACTION_DONE test first
-            // means event is only read when the action is something else.
+            // For IME actions the KeyEvent can be null, so it is only read when it is there.
             if (actionId == EditorInfo.IME_ACTION_DONE
-                    || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 if (textView.getText() != null){
                     getTask((int) textView.getTag()).setValue_act(textView.getText().toString());
                 } else {
@@ -113,7 +112,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
             Timber.i("EDITOR TEXT ACTION: " + " EDITTEXT");
             if (actionId == EditorInfo.IME_ACTION_DONE
-                    || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 if (textView.getText() != null){
                     getTask((int) textView.getTag()).setValue_act(textView.getText().toString());
                 } else {
@@ -249,13 +248,16 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         ((ViewHolderRadio) viewHolder).getTv1().setEnabled(false);
                     }
 
-                    // A non-empty value_act marks the task as filled in and turns its name green.
+                    // A non-empty value_act marks the task as filled in and turns its name green;
+                    // an empty one gives back the layout's colour.
                     if (!currItemOperacji.getValue_act().isEmpty()){
                         ((ViewHolderRadio) viewHolder).getTv1().setTextColor(Color.GREEN);
+                    } else {
+                        ((ViewHolderRadio) viewHolder).getTv1().setTextColor(context.getColorStateList(android.R.color.primary_text_light));
                     }
 
-                    // Any value other than the three choices leaves the current check on the group
-                    // as it is.
+                    // Any value other than the three choices clears the check that a recycled group
+                    // may still show.
                     switch (currItemOperacji.getValue_act()) {
                         case "N/D":
                             ((ViewHolderRadio) viewHolder).getRbNd().setChecked(true);
@@ -267,6 +269,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             ((ViewHolderRadio) viewHolder).getRbNie().setChecked(true);
                             break;
                         default:
+                            ((ViewHolderRadio) viewHolder).getRgTasks().clearCheck();
                             break;
                     }
 
@@ -292,6 +295,8 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     if (!currItemOperacji.getValue_act().isEmpty()){
                         ((ViewHolderNumber) viewHolder).getTv1().setTextColor(Color.GREEN);
+                    } else {
+                        ((ViewHolderNumber) viewHolder).getTv1().setTextColor(context.getColorStateList(android.R.color.primary_text_light));
                     }
 
 
@@ -305,7 +310,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                             Timber.i("EDIT NUMBER: "  + "EDIT ACTION");
                             if (actionId == EditorInfo.IME_ACTION_DONE
-                                    || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                                 if (textView.getText() != null) {
                                     localDataSet.get(viewHolder.getAdapterPosition()).setValue_act(textView.getText().toString());
                                 } else {
@@ -333,6 +338,8 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     if (!currItemOperacji.getValue_act().isEmpty()){
                         ((ViewHolderText) viewHolder).getTv1().setTextColor(Color.GREEN);
+                    } else {
+                        ((ViewHolderText) viewHolder).getTv1().setTextColor(context.getColorStateList(android.R.color.primary_text_light));
                     }
 
                     if(zamowienie.getStatus() != 16){
@@ -424,6 +431,10 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     {
                         ((ViewHolderText) viewHolder).getTaskSpiner().setVisibility(View.GONE);
                     }
+                    else
+                    {
+                        ((ViewHolderText) viewHolder).getTaskSpiner().setVisibility(View.VISIBLE);
+                    }
 
                     // placeholder entry at position 0, ignored on selection
                     flags.add(0, "<Wybierz z listy>");
@@ -438,7 +449,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                             Timber.i("EDIT TEXT: " + "EDIT ACTION");
                             if (actionId == EditorInfo.IME_ACTION_DONE
-                                    || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                                 if (textView.getText() != null) {
                                     localDataSet.get(viewHolder.getAdapterPosition()).setValue_act(textView.getText().toString());
                                 } else {

@@ -2,6 +2,7 @@ package com.galvador.serwismobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -10,10 +11,12 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +64,7 @@ public class TaskListTest extends AppTest {
         assertEquals("7", number.getText().toString());
 
         number.setText("42");
+        number.onEditorAction(EditorInfo.IME_ACTION_NEXT);
         number.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("42", activity.tasks.get(2).getValue_act());
     }
@@ -70,6 +74,7 @@ public class TaskListTest extends AppTest {
         MainActivity activity = start("Z1", json(ORDERS), json(TASKS));
         EditText text = row(activity, 3).findViewById(R.id.etText);
         text.setText("abc");
+        text.onEditorAction(EditorInfo.IME_ACTION_NEXT);
         text.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("abc", activity.tasks.get(3).getValue_act());
         idleUntil(() -> !activity.recyclerView.isAnimating());
@@ -84,6 +89,22 @@ public class TaskListTest extends AppTest {
         assertEquals("B", activity.tasks.get(3).getValue_act());
         assertEquals("Wskaż prawidłową wartość", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, row(activity, 4).findViewById(R.id.taskSpiner).getVisibility());
+    }
+
+    @Test
+    public void recycledRowsShowTheirNewTask() {
+        MainActivity activity = start("Z1", json(ORDERS), json(TASKS));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = activity.recyclerView.getAdapter();
+        RecyclerView.ViewHolder radio = adapter.createViewHolder(activity.recyclerView, 1);
+        adapter.bindViewHolder(radio, 1);
+        adapter.bindViewHolder(radio, 0);
+        assertEquals(-1, ((RadioGroup) radio.itemView.findViewById(R.id.rgTasks)).getCheckedRadioButtonId());
+        assertNotEquals(Color.GREEN, ((TextView) radio.itemView.findViewById(R.id.tvNazwa)).getCurrentTextColor());
+
+        RecyclerView.ViewHolder text = adapter.createViewHolder(activity.recyclerView, 3);
+        adapter.bindViewHolder(text, 4);
+        adapter.bindViewHolder(text, 3);
+        assertEquals(View.VISIBLE, text.itemView.findViewById(R.id.taskSpiner).getVisibility());
     }
 
     @Test

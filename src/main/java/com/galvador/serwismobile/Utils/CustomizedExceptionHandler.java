@@ -22,12 +22,12 @@ public class CustomizedExceptionHandler implements Thread.UncaughtExceptionHandl
     public void uncaughtException(Thread t, Throwable e) {
         File logCrashFile = new File(localPath, "logCrashFile.txt");
         try {
-            // The file is named logCrashFile.txt inside localPath, and exec() does not wait for
-            // logcat to finish.
-            Runtime.getRuntime().exec("logcat -f " +logCrashFile.getAbsolutePath());
-            defaultUEH.uncaughtException(t, e);
+            // The file is named logCrashFile.txt inside localPath; -d has logcat dump the log and
+            // exit, and exec() does not wait for it to finish.
+            Runtime.getRuntime().exec("logcat -d -f " +logCrashFile.getAbsolutePath());
         } catch (IOException ioException) {
             ioException.printStackTrace();
         }
+        defaultUEH.uncaughtException(t, e);
     }
 }
