@@ -29,26 +29,21 @@ public class SignalStrengthMonitor {
             @Override
             public void onServiceStateChanged(ServiceState serviceState) {
                 super.onServiceStateChanged(serviceState);
-                int mServiceState = serviceState.getState();
-                // 1 = out of service
-                if (mServiceState == 1) {
+                if (serviceState.getState() == ServiceState.STATE_OUT_OF_SERVICE) {
                     Toast.makeText(context, "Brak połącznia z siecią", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onSignalStrengthsChanged(SignalStrength signalStrength) {
                 super.onSignalStrengthsChanged(signalStrength);
-                String ss;
                 // The GSM value ranges from 0 to 31, and 99 means unknown. Only readings from 0 to
                 // 9 are logged, so stronger or unknown signals produce no log line.
                 int ssignal = signalStrength.getGsmSignalStrength();
                 if (ssignal > 0 && ssignal < 10) {
-                    ss = String.valueOf(ssignal);
-                    Timber.i("SYGNAL: " + ss);
+                    Timber.i("SYGNAL: " + ssignal);
                 }
                 if (ssignal==0) {
-                    ss = String.valueOf(ssignal);
-                    Timber.i("SYGNAL: " + ss);
+                    Timber.i("SYGNAL: " + ssignal);
                 }
             }
         };
