@@ -363,8 +363,8 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View dialogLayout = inflater.inflate(R.layout.edit_task_alert2, null);
                         builderSingle.setView(dialogLayout);
-                        final EditText editText = (EditText) dialogLayout.findViewById(R.id.editTask);
-                        final EditText editOpis = (EditText) dialogLayout.findViewById(R.id.editTaskOpis);
+                        final EditText editText = dialogLayout.findViewById(R.id.editTask);
+                        final EditText editOpis = dialogLayout.findViewById(R.id.editTaskOpis);
                         editOpis.setText(currItemOperacji.getOpis_act());
                         editText.setHint("Wartość tekstowa");
                         editText.setSingleLine(false);
@@ -423,7 +423,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     ((ViewHolderText) viewHolder).getTaskSpiner().setOnItemSelectedListener(null);
 
-                    Timber.i("FLAGS SIZE: " + String.valueOf(flags.size()));
+                    Timber.i("FLAGS SIZE: " + flags.size());
 
                     // The size is checked before the placeholder is added. A single entry means
                     // there is nothing to choose from, so the spinner is hidden.
@@ -558,12 +558,12 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ViewHolderRadio( View viewType) {
 
             super(viewType);
-            llItem = (LinearLayout) viewType.findViewById(R.id.llItem);
-            tv1 = (TextView) viewType.findViewById(R.id.tvNazwa);
-            rgTasks = (RadioGroup) viewType.findViewById(R.id.rgTasks);
-            rbTak = (RadioButton) viewType.findViewById(R.id.rbTak);
-            rbNie = (RadioButton) viewType.findViewById(R.id.rbNie);
-            rbNd = (RadioButton) viewType.findViewById(R.id.rbNd);
+            llItem = viewType.findViewById(R.id.llItem);
+            tv1 = viewType.findViewById(R.id.tvNazwa);
+            rgTasks = viewType.findViewById(R.id.rgTasks);
+            rbTak = viewType.findViewById(R.id.rbTak);
+            rbNie = viewType.findViewById(R.id.rbNie);
+            rbNd = viewType.findViewById(R.id.rbNd);
 
             viewType.setOnClickListener(this);
             viewType.setOnLongClickListener(this);
@@ -595,14 +595,14 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             View dialogLayout = inflater.inflate(R.layout.edit_task_alert2, null);
             builderSingle.setView(dialogLayout);
 
-            final EditText editText = (EditText) dialogLayout.findViewById(R.id.editTask);
-            final TextView textView = (TextView) dialogLayout.findViewById(R.id.tvWartosc);
+            final EditText editText = dialogLayout.findViewById(R.id.editTask);
+            final TextView textView = dialogLayout.findViewById(R.id.tvWartosc);
 
             // The value field and its label are hidden, so this dialog edits only opis_act.
             editText.setVisibility(View.GONE);
             textView.setVisibility(View.GONE);
 
-            final EditText editOpis = (EditText) dialogLayout.findViewById(R.id.editTaskOpis);
+            final EditText editOpis = dialogLayout.findViewById(R.id.editTaskOpis);
             editOpis.setText(task.getOpis_act());
 
 
@@ -676,9 +676,9 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
             super(viewType);
-            llItem = (LinearLayout) viewType.findViewById(R.id.llItem);
-            tv1 = (TextView) viewType.findViewById(R.id.tvNazwa);
-            etNumber = (EditText) viewType.findViewById(R.id.etNumber);
+            llItem = viewType.findViewById(R.id.llItem);
+            tv1 = viewType.findViewById(R.id.tvNazwa);
+            etNumber = viewType.findViewById(R.id.etNumber);
 
             viewType.setOnClickListener(this);
             viewType.setOnLongClickListener(this);
@@ -709,13 +709,13 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             View dialogLayout = inflater.inflate(R.layout.edit_task_alert2, null);
             builderSingle.setView(dialogLayout);
 
-            final EditText editText = (EditText) dialogLayout.findViewById(R.id.editTask);
-            final TextView textView = (TextView) dialogLayout.findViewById(R.id.tvWartosc);
+            final EditText editText = dialogLayout.findViewById(R.id.editTask);
+            final TextView textView = dialogLayout.findViewById(R.id.tvWartosc);
 
             editText.setVisibility(View.GONE);
             textView.setVisibility(View.GONE);
 
-            final EditText editOpis = (EditText) dialogLayout.findViewById(R.id.editTaskOpis);
+            final EditText editOpis = dialogLayout.findViewById(R.id.editTaskOpis);
             // A null description leaves the field empty instead of setting null.
             if(task.getOpis_act() != null){
                 editOpis.setText(task.getOpis_act());
@@ -774,10 +774,10 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ViewHolderText(View viewType) {
 
             super(viewType);
-            llItem = (LinearLayout) viewType.findViewById(R.id.llItem);
-            tv1 = (TextView) viewType.findViewById(R.id.tvNazwa);
-            etText = (EditText) viewType.findViewById(R.id.etText);
-            taskSpiner = (Spinner) viewType.findViewById(R.id.taskSpiner);
+            llItem = viewType.findViewById(R.id.llItem);
+            tv1 = viewType.findViewById(R.id.tvNazwa);
+            etText = viewType.findViewById(R.id.etText);
+            taskSpiner = viewType.findViewById(R.id.taskSpiner);
 
         }
 
