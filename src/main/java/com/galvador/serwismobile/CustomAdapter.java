@@ -555,18 +555,18 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public PozycjaOperacjiTask task;
         public Context context;
 
-        public ViewHolderRadio( View viewType) {
+        public ViewHolderRadio( View itemView) {
 
-            super(viewType);
-            llItem = viewType.findViewById(R.id.llItem);
-            tv1 = viewType.findViewById(R.id.tvNazwa);
-            rgTasks = viewType.findViewById(R.id.rgTasks);
-            rbTak = viewType.findViewById(R.id.rbTak);
-            rbNie = viewType.findViewById(R.id.rbNie);
-            rbNd = viewType.findViewById(R.id.rbNd);
+            super(itemView);
+            llItem = itemView.findViewById(R.id.llItem);
+            tv1 = itemView.findViewById(R.id.tvNazwa);
+            rgTasks = itemView.findViewById(R.id.rgTasks);
+            rbTak = itemView.findViewById(R.id.rbTak);
+            rbNie = itemView.findViewById(R.id.rbNie);
+            rbNd = itemView.findViewById(R.id.rbNd);
 
-            viewType.setOnClickListener(this);
-            viewType.setOnLongClickListener(this);
+            itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
 
         }
 
@@ -672,16 +672,16 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public PozycjaOperacjiTask task;
         public Context context;
 
-        public ViewHolderNumber(View viewType) {
+        public ViewHolderNumber(View itemView) {
 
 
-            super(viewType);
-            llItem = viewType.findViewById(R.id.llItem);
-            tv1 = viewType.findViewById(R.id.tvNazwa);
-            etNumber = viewType.findViewById(R.id.etNumber);
+            super(itemView);
+            llItem = itemView.findViewById(R.id.llItem);
+            tv1 = itemView.findViewById(R.id.tvNazwa);
+            etNumber = itemView.findViewById(R.id.etNumber);
 
-            viewType.setOnClickListener(this);
-            viewType.setOnLongClickListener(this);
+            itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
 
         }
 
@@ -771,13 +771,13 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public final Spinner taskSpiner;
 
 
-        public ViewHolderText(View viewType) {
+        public ViewHolderText(View itemView) {
 
-            super(viewType);
-            llItem = viewType.findViewById(R.id.llItem);
-            tv1 = viewType.findViewById(R.id.tvNazwa);
-            etText = viewType.findViewById(R.id.etText);
-            taskSpiner = viewType.findViewById(R.id.taskSpiner);
+            super(itemView);
+            llItem = itemView.findViewById(R.id.llItem);
+            tv1 = itemView.findViewById(R.id.tvNazwa);
+            etText = itemView.findViewById(R.id.etText);
+            taskSpiner = itemView.findViewById(R.id.taskSpiner);
 
         }
 
