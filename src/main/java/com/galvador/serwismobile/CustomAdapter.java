@@ -234,7 +234,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 case 1:
 
                     ((ViewHolderRadio) viewHolder).bind(currItemOperacji, context);
-                    ((ViewHolderRadio) viewHolder).getTv1().setText(String.format("%d. %s", currItemOperacji.getLp(), currItemOperacji.getNazwa()));
+                    ((ViewHolderRadio) viewHolder).getTvNazwa().setText(String.format("%d. %s", currItemOperacji.getLp(), currItemOperacji.getNazwa()));
                     ((ViewHolderRadio) viewHolder).getRgTasks().setOnCheckedChangeListener(null);
 
                     // Disabling the RadioGroup alone does not disable its buttons, so each button
@@ -245,15 +245,15 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         ((ViewHolderRadio) viewHolder).getRbNie().setEnabled(false);
                         ((ViewHolderRadio) viewHolder).getRbNd().setEnabled(false);
 
-                        ((ViewHolderRadio) viewHolder).getTv1().setEnabled(false);
+                        ((ViewHolderRadio) viewHolder).getTvNazwa().setEnabled(false);
                     }
 
                     // A non-empty value_act marks the task as filled in and turns its name green;
                     // an empty one gives back the layout's colour.
                     if (!currItemOperacji.getValue_act().isEmpty()){
-                        ((ViewHolderRadio) viewHolder).getTv1().setTextColor(Color.GREEN);
+                        ((ViewHolderRadio) viewHolder).getTvNazwa().setTextColor(Color.GREEN);
                     } else {
-                        ((ViewHolderRadio) viewHolder).getTv1().setTextColor(context.getColorStateList(android.R.color.primary_text_light));
+                        ((ViewHolderRadio) viewHolder).getTvNazwa().setTextColor(context.getColorStateList(android.R.color.primary_text_light));
                     }
 
                     // Any value other than the three choices clears the check that a recycled group
@@ -285,18 +285,18 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 case 2:
 
                     ((ViewHolderNumber) viewHolder).bind(currItemOperacji, context);
-                    ((ViewHolderNumber) viewHolder).getTv1().setText(String.format("%d. %s", currItemOperacji.getLp(), currItemOperacji.getNazwa()));
+                    ((ViewHolderNumber) viewHolder).getTvNazwa().setText(String.format("%d. %s", currItemOperacji.getLp(), currItemOperacji.getNazwa()));
                     ((ViewHolderNumber) viewHolder).getEtNumber().setText(localDataSet.get(viewHolder.getAdapterPosition()).getValue_act());
 
                     if(zamowienie.getStatus() != 16){
                         ((ViewHolderNumber) viewHolder).getEtNumber().setEnabled(false);
-                        ((ViewHolderNumber) viewHolder).getTv1().setEnabled(false);
+                        ((ViewHolderNumber) viewHolder).getTvNazwa().setEnabled(false);
                     }
 
                     if (!currItemOperacji.getValue_act().isEmpty()){
-                        ((ViewHolderNumber) viewHolder).getTv1().setTextColor(Color.GREEN);
+                        ((ViewHolderNumber) viewHolder).getTvNazwa().setTextColor(Color.GREEN);
                     } else {
-                        ((ViewHolderNumber) viewHolder).getTv1().setTextColor(context.getColorStateList(android.R.color.primary_text_light));
+                        ((ViewHolderNumber) viewHolder).getTvNazwa().setTextColor(context.getColorStateList(android.R.color.primary_text_light));
                     }
 
 
@@ -334,16 +334,16 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // no ';', including an empty string, gives a single entry.
                     List<String> flags = Arrays.stream(localDataSet.get(position).getValuelist().split(";"))
                             .collect(Collectors.toList());
-                    ((ViewHolderText) viewHolder).getTv1().setText(String.format("%d. %s", currItemOperacji.getLp(), currItemOperacji.getNazwa()));
+                    ((ViewHolderText) viewHolder).getTvNazwa().setText(String.format("%d. %s", currItemOperacji.getLp(), currItemOperacji.getNazwa()));
 
                     if (!currItemOperacji.getValue_act().isEmpty()){
-                        ((ViewHolderText) viewHolder).getTv1().setTextColor(Color.GREEN);
+                        ((ViewHolderText) viewHolder).getTvNazwa().setTextColor(Color.GREEN);
                     } else {
-                        ((ViewHolderText) viewHolder).getTv1().setTextColor(context.getColorStateList(android.R.color.primary_text_light));
+                        ((ViewHolderText) viewHolder).getTvNazwa().setTextColor(context.getColorStateList(android.R.color.primary_text_light));
                     }
 
                     if(zamowienie.getStatus() != 16){
-                        ((ViewHolderText) viewHolder).getTv1().setEnabled(false);
+                        ((ViewHolderText) viewHolder).getTvNazwa().setEnabled(false);
                         ((ViewHolderText) viewHolder).getEtText().setEnabled(false);
                         ((ViewHolderText) viewHolder).getTaskSpiner().setEnabled(false);
                     }
@@ -354,7 +354,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ((ViewHolderText) viewHolder).getEtText().setRawInputType(InputType.TYPE_CLASS_TEXT);
 
                     // long click on the name opens a dialog for editing the value and the description
-                    ((ViewHolderText) viewHolder).getTv1().setOnLongClickListener(view -> {
+                    ((ViewHolderText) viewHolder).getTvNazwa().setOnLongClickListener(view -> {
                         final EditText et = ((ViewHolderText) viewHolder).getEtText();
                         // The dialog starts from the value currently in the row's field, not from
                         // the stored task value.
@@ -502,7 +502,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     break;
 
                 default:
-                    ((ViewHolderText) viewHolder).getTv1().setText(String.format("%d. Błąd danych zadania - pomiń (%s) %s", currItemOperacji.getLp(), currItemOperacji.getIdn(), currItemOperacji.getCuid()));
+                    ((ViewHolderText) viewHolder).getTvNazwa().setText(String.format("%d. Błąd danych zadania - pomiń (%s) %s", currItemOperacji.getLp(), currItemOperacji.getIdn(), currItemOperacji.getCuid()));
                     break;
             }
         } catch (Exception e){
@@ -546,7 +546,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public final LinearLayout llItem;
 
 
-        public final TextView tv1;
+        public final TextView tvNazwa;
         public final RadioGroup rgTasks;
         public final RadioButton rbTak;
         public final RadioButton rbNie;
@@ -559,7 +559,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             super(itemView);
             llItem = itemView.findViewById(R.id.llItem);
-            tv1 = itemView.findViewById(R.id.tvNazwa);
+            tvNazwa = itemView.findViewById(R.id.tvNazwa);
             rgTasks = itemView.findViewById(R.id.rgTasks);
             rbTak = itemView.findViewById(R.id.rbTak);
             rbNie = itemView.findViewById(R.id.rbNie);
@@ -636,8 +636,8 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
 
-        public TextView getTv1() {
-            return tv1;
+        public TextView getTvNazwa() {
+            return tvNazwa;
         }
 
         public RadioGroup getRgTasks() {
@@ -666,7 +666,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public static class ViewHolderNumber extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public final LinearLayout llItem;
 
-        public final TextView tv1;
+        public final TextView tvNazwa;
         public final EditText etNumber;
 
         public PozycjaOperacjiTask task;
@@ -677,7 +677,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             super(itemView);
             llItem = itemView.findViewById(R.id.llItem);
-            tv1 = itemView.findViewById(R.id.tvNazwa);
+            tvNazwa = itemView.findViewById(R.id.tvNazwa);
             etNumber = itemView.findViewById(R.id.etNumber);
 
             itemView.setOnClickListener(this);
@@ -750,8 +750,8 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return false;
         }
 
-        public TextView getTv1() {
-            return tv1;
+        public TextView getTvNazwa() {
+            return tvNazwa;
         }
 
         public EditText getEtNumber() {
@@ -766,7 +766,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public static class ViewHolderText extends RecyclerView.ViewHolder {
         public final LinearLayout llItem;
 
-        public final TextView tv1;
+        public final TextView tvNazwa;
         public final EditText etText;
         public final Spinner taskSpiner;
 
@@ -775,7 +775,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             super(itemView);
             llItem = itemView.findViewById(R.id.llItem);
-            tv1 = itemView.findViewById(R.id.tvNazwa);
+            tvNazwa = itemView.findViewById(R.id.tvNazwa);
             etText = itemView.findViewById(R.id.etText);
             taskSpiner = itemView.findViewById(R.id.taskSpiner);
 
@@ -783,8 +783,8 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
 
-        public TextView getTv1() {
-            return tv1;
+        public TextView getTvNazwa() {
+            return tvNazwa;
         }
 
         public EditText getEtText() {
